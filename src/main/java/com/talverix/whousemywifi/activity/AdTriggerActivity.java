@@ -47,8 +47,9 @@ public class AdTriggerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_ad_trigger_activity);
         ButterKnife.bind(this);
         // Whichever finishes last shows the ad. The end callback shows it only if the ad is
-        // already loaded, and onAdLoaded shows it only when giftAnimationView.b() returns false.
-        giftAnimationView.a(new Animator.AnimatorListener() {
+        // already loaded, and onAdLoaded shows it only when giftAnimationView.isAnimating()
+        // returns false.
+        giftAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -97,8 +98,8 @@ public class AdTriggerActivity extends AppCompatActivity {
                     }
                 })
                 .c();
-        lightBoxAnimation.e();
-        giftAnimationView.e();
+        lightBoxAnimation.cancelAnimation();
+        giftAnimationView.cancelAnimation();
 
     }
 
@@ -113,8 +114,8 @@ public class AdTriggerActivity extends AppCompatActivity {
         lightBoxAnimation.setVisibility(View.VISIBLE);
         giftAnimationView.setVisibility(View.VISIBLE);
 
-        lightBoxAnimation.c();
-        giftAnimationView.c();
+        lightBoxAnimation.playAnimation();
+        giftAnimationView.playAnimation();
     }
 
     private void loadTriggerAd() {
@@ -122,7 +123,7 @@ public class AdTriggerActivity extends AppCompatActivity {
 
             @Override
             public void onAdLoaded() {
-                if (!giftAnimationView.b())
+                if (!giftAnimationView.isAnimating())
                     showAd();
             }
 

@@ -27,7 +27,7 @@ public class AdTriggerActivity_ViewBinding implements Unbinder {
     View view;
     // Views with click handlers are kept in fields so unbind can detach their listeners.
     view = Utils.findRequiredView(source, R.id.lightBoxAnimation, "field 'lightBoxAnimation' and method 'onViewClicked'");
-    target.lightBoxAnimation = Utils.b(view, R.id.lightBoxAnimation, "field 'lightBoxAnimation'", LottieAnimationView.class);
+    target.lightBoxAnimation = Utils.castView(view, R.id.lightBoxAnimation, "field 'lightBoxAnimation'", LottieAnimationView.class);
     lightBoxView = view;
     // The debouncing listener ignores further taps until the next frame, so a double tap does not
     // act twice.
@@ -38,10 +38,10 @@ public class AdTriggerActivity_ViewBinding implements Unbinder {
       }
     });
     // Views without handlers are only looked up; no reference to them is kept.
-    target.giftAnimationView = Utils.a(source, R.id.giftAnimationView, "field 'giftAnimationView'", LottieAnimationView.class);
-    target.adContainer = Utils.a(source, R.id.ad_container, "field 'adContainer'", RelativeLayout.class);
+    target.giftAnimationView = Utils.findRequiredViewAsType(source, R.id.giftAnimationView, "field 'giftAnimationView'", LottieAnimationView.class);
+    target.adContainer = Utils.findRequiredViewAsType(source, R.id.ad_container, "field 'adContainer'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onViewCloseClicked'");
-    target.btnClose = Utils.b(view, R.id.btn_close, "field 'btnClose'", ImageView.class);
+    target.btnClose = Utils.castView(view, R.id.btn_close, "field 'btnClose'", ImageView.class);
     btnCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class AdTriggerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_refresh, "field 'ivRefresh' and method 'onViewRefreshClicked'");
-    target.ivRefresh = Utils.b(view, R.id.iv_refresh, "field 'ivRefresh'", ImageView.class);
+    target.ivRefresh = Utils.castView(view, R.id.iv_refresh, "field 'ivRefresh'", ImageView.class);
     ivRefreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class AdTriggerActivity_ViewBinding implements Unbinder {
         target.onViewRefreshClicked(doClick);
       }
     });
-    target.layoutContainer = Utils.a(source, R.id.layout_container, "field 'layoutContainer'", RelativeLayout.class);
+    target.layoutContainer = Utils.findRequiredViewAsType(source, R.id.layout_container, "field 'layoutContainer'", RelativeLayout.class);
   }
 
   @Override

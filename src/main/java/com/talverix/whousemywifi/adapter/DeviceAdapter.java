@@ -1,6 +1,6 @@
 package com.talverix.whousemywifi.adapter;
 
-import network.scanner.host.model.ScanResult;
+import lib.net.discover.model.ScanResult;
 
 import android.content.Context;
 import android.net.wifi.WifiManager;

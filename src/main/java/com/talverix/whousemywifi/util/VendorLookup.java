@@ -1,6 +1,7 @@
 package com.talverix.whousemywifi.util;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.talverix.whousemywifi.R;
@@ -19,7 +20,8 @@ public class VendorLookup {
         String vendor;
         try {
             OkHttpClient client = new OkHttpClient();
-            String url = "http://api.macvendors.com/" + bssid;
+            String url = PreferenceManager.getDefaultSharedPreferences(context)
+                    .getString("vendor_lookup_url", "http://api.macvendors.com/") + bssid;
             Request request = new Request.Builder().url(url).build();
             Response response = client.newCall(request).execute();
             vendor = simplifyVendorName(response.body().string());

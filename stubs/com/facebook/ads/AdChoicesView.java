@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK's AdChoices marker, which no registry serves: a
+ * plain view.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdChoicesView extends FrameLayout {
+
+    public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
+        super(context);
+    }
+}
