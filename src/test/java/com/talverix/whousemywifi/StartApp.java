@@ -22,10 +22,10 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        LoopbackWifi.connect("127.0.0.5", 29);
+        TestHost.connect("127.0.0.5", 29);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_devices);
-        LoopbackWifi.await(new Callable<Boolean>() {
+        TestHost.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 list.measure(0, 0);

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.talverix.whousemywifi.LoopbackWifi;
+import com.talverix.whousemywifi.TestHost;
 import com.talverix.whousemywifi.R;
 
 import org.junit.Test;
@@ -20,11 +20,11 @@ public class MainActivityTest {
 
     @Test
     public void listsTheHostsOfTheLoopbackRange() throws Exception {
-        LoopbackWifi.connect("127.0.0.5", 29);
+        TestHost.connect("127.0.0.5", 29);
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_devices);
 
-        LoopbackWifi.await(new Callable<Boolean>() {
+        TestHost.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 list.measure(0, 0);

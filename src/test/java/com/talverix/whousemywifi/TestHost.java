@@ -15,7 +15,7 @@ import java.net.InetAddress;
 import java.util.concurrent.Callable;
 
 /** Puts the host's Wi-Fi on a loopback address and drives the main looper until work is done. */
-public class LoopbackWifi {
+public class TestHost {
 
     public static final String PHONE_MAC = "aa:bb:cc:dd:ee:ff";
 
