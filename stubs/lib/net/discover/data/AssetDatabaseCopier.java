@@ -1,5 +1,6 @@
 /*
- * Stand-in for the network-discovery library lib.net.discover, which no registry serves: copies databases that the app ships into its databases folder and opens them there.
+ * Stand-in for the network-discovery library lib.net.discover, which no registry serves: copies
+ * databases that the app ships into its databases folder and opens them there.
  */
 package lib.net.discover.data;
 

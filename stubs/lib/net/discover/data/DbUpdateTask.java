@@ -1,7 +1,8 @@
 /*
- * Stand-in for the network-discovery library lib.net.discover, which no registry serves: replaces the app's copy of a database with the one that the app ships in its assets, checks
- * it by counting a field, and records the app's versionCode as the "resetdb" preference. A failed
- * update still ends in onPostExecute.
+ * Stand-in for the network-discovery library lib.net.discover, which no registry serves: replaces
+ * the app's copy of a database with the one that the app ships in its assets, checks it by counting
+ * a field, and records the app's versionCode as the "resetdb" preference. A failed update still
+ * ends in onPostExecute.
  */
 package lib.net.discover.data;
 
@@ -39,7 +40,8 @@ public class DbUpdateTask extends AsyncTask<Void, Void, Void> {
                     SQLiteDatabase.OPEN_READONLY);
             Cursor count = db.rawQuery("SELECT count(" + field + ") FROM " + table, null);
             count.moveToFirst();
-            Log.i("DbUpdateTask", dbFile + " (~" + kilobytes + " KB): " + count.getInt(0) + " rows");
+            Log.i("DbUpdateTask", dbFile + " (~" + kilobytes + " KB): " + count.getInt(0)
+                    + " rows");
             count.close();
             db.close();
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the network-discovery library lib.net.discover, which no registry serves: its preference defaults.
+ * Stand-in for the network-discovery library lib.net.discover, which no registry serves: its
+ * preference defaults.
  */
 package lib.net.discover.data;
 

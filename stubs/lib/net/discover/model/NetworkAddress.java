@@ -1,6 +1,7 @@
 /*
- * Stand-in for the network-discovery library lib.net.discover, which no registry serves: this phone's address on the Wi-Fi network. The IP and prefix come from WifiManager, the MAC
- * from the Wi-Fi info, else from the interface named by the "interface" preference.
+ * Stand-in for the network-discovery library lib.net.discover, which no registry serves: this
+ * phone's address on the Wi-Fi network. The IP and prefix come from WifiManager, the MAC from the
+ * Wi-Fi info, else from the interface named by the "interface" preference.
  */
 package lib.net.discover.model;
 

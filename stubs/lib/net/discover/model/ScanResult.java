@@ -1,5 +1,6 @@
 /*
- * Stand-in for the network-discovery library lib.net.discover, which no registry serves: a live host found by HostScanner.
+ * Stand-in for the network-discovery library lib.net.discover, which no registry serves: a live
+ * host found by HostScanner.
  */
 package lib.net.discover.model;
 

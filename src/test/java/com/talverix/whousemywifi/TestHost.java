@@ -7,7 +7,11 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
+import com.talverix.whousemywifi.activity.MainActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -34,6 +38,22 @@ public class TestHost {
             shadowOf(wifiManager).setDhcpInfo(dhcp);
         }
         return wifiManager;
+    }
+
+    /** Starts the app on 127.0.0.5/29 and gives its device list once it shows the six hosts. */
+    public static RecyclerView startApp() throws Exception {
+        connect("127.0.0.5", 29);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_devices);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                list.measure(0, 0);
+                list.layout(0, 0, 1080, 4000);
+                return list.getChildCount() == 6;
+            }
+        });
+        return list;
     }
 
     /** Runs the main looper until the condition holds, for at most 30 s. */

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry serves: tells whether an ad has video content.
+ * Stand-in for the Google Mobile Ads SDK, which no registry serves: tells whether an ad has video
+ * content.
  */
 package com.google.android.gms.ads;
 

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry serves: the native ad loader, built with a_2. There is no ad server: a load answers "no fill"
- * through the failure listener, later on the main thread, unless a test has handed an ad for the
- * unit id with fill(), which the next load delivers to the listener of its format.
+ * Stand-in for the Google Mobile Ads SDK, which no registry serves: the native ad loader, built
+ * with a_2. There is no ad server: a load answers "no fill" through the failure listener, later on
+ * the main thread, unless a test has handed an ad for the unit id with fill(), which the next load
+ * delivers to the listener of its format.
  */
 package com.google.android.gms.ads;
 

@@ -64,7 +64,8 @@ public class AdTriggerActivityTest {
 
     @Test
     public void withNoAdAtAllItToastsAndFinishes() {
-        AdTriggerActivity activity = Robolectric.buildActivity(AdTriggerActivity.class).setup().get();
+        AdTriggerActivity activity =
+                Robolectric.buildActivity(AdTriggerActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Oops… Try again later…", ShadowToast.getTextOfLatestToast());

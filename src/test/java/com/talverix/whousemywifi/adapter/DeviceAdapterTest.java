@@ -42,7 +42,8 @@ public class DeviceAdapterTest {
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, adapter.getItemViewType(i));
+            RecyclerView.ViewHolder holder =
+                    adapter.createViewHolder(parent, adapter.getItemViewType(i));
             adapter.bindViewHolder(holder, i);
             View row = holder.itemView;
             rows.add(text(row, R.id.txt_name_device) + "|" + text(row, R.id.txt_ip_address) + "|"

@@ -51,8 +51,8 @@ public class AdHelperTest {
         if (container.getChildCount() == 0) {
             return "empty";
         }
-        return text(R.id.ad_headline) + "|" + text(R.id.ad_body) + "|" + text(R.id.ad_call_to_action)
-                + "|" + text(R.id.ad_source) + "|"
+        return text(R.id.ad_headline) + "|" + text(R.id.ad_body) + "|"
+                + text(R.id.ad_call_to_action) + "|" + text(R.id.ad_source) + "|"
                 + ((ViewGroup) container.findViewById(R.id.ad_media)).getChildCount();
     }
 

@@ -31,7 +31,8 @@ public class DateAndLayoutHelpersTest {
         Locale.setDefault(Locale.US);
         try {
             // 2026-03-05 14:05 UTC, a Thursday.
-            assertEquals("Thursday, March 05", DateTimeUtil.formatFullDate(context, 1772719500000L));
+            assertEquals("Thursday, March 05",
+                    DateTimeUtil.formatFullDate(context, 1772719500000L));
             assertTrue(DateTimeUtil.formatTime24().matches("[0-2]\\d:[0-5]\\d"));
             assertTrue(DateTimeUtil.formatTime12().matches("(1[0-2]|[1-9]):[0-5]\\d"));
             assertTrue(DateTimeUtil.formatDay().matches("[0-3]\\d"));

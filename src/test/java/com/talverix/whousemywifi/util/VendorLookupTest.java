@@ -38,7 +38,8 @@ public class VendorLookupTest {
         assertEquals("Intel", VendorLookup.simplifyVendorName("Intel Corporation"));
         assertEquals("Samsung Electronics",
                 VendorLookup.simplifyVendorName("Samsung Electronics Co.,Ltd"));
-        assertEquals("Cisco Systems", VendorLookup.simplifyVendorName("Cisco Systems (China) Ltd."));
+        assertEquals("Cisco Systems",
+                VendorLookup.simplifyVendorName("Cisco Systems (China) Ltd."));
         assertEquals("Acme", VendorLookup.simplifyVendorName("Acme"));
         assertNull(VendorLookup.simplifyVendorName(null));
     }

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry serves: the view that wraps a native ad's card. It just holds the asset views that it is given.
+ * Stand-in for the Google Mobile Ads SDK, which no registry serves: the view that wraps a native
+ * ad's card. It just holds the asset views that it is given.
  */
 package com.google.android.gms.ads.b;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry serves: a native ad, with its image type b.
+ * Stand-in for the Google Mobile Ads SDK, which no registry serves: a native ad, with its image
+ * type b.
  */
 package com.google.android.gms.ads.b;
 

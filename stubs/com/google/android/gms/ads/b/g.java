@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry serves: the view of a native content ad.
+ * Stand-in for the Google Mobile Ads SDK, which no registry serves: the view of a native content
+ * ad.
  */
 package com.google.android.gms.ads.b;
 

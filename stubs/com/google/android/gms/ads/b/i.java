@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry serves: the view of a native app-install ad.
+ * Stand-in for the Google Mobile Ads SDK, which no registry serves: the view of a native app-
+ * install ad.
  */
 package com.google.android.gms.ads.b;
 
