@@ -1,6 +1,7 @@
 package com.talverix.whousemywifi.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAd;
 import com.talverix.whousemywifi.R;
 import com.talverix.whousemywifi.TestHost;
@@ -59,6 +61,18 @@ public class AdTriggerActivityTest {
         awaitHeadline(activity, "Second");
 
         activity.findViewById(R.id.btn_close).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aNativeFailureFallsBackToTheFullScreenAd() {
+        InterstitialAd.fill(
+                RuntimeEnvironment.getApplication().getString(R.string.facebook_p_trigger));
+        AdTriggerActivity activity =
+                Robolectric.buildActivity(AdTriggerActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(ShadowToast.getLatestToast());
         assertTrue(activity.isFinishing());
     }
 
