@@ -221,13 +221,15 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                 }
             });
 
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            // Lifting the finger before 1000 ms removes the pending unlock.
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            // Lifting the finger, or a cancelled gesture, before 1000 ms removes the pending
+            // unlock.
             holdHandler.removeCallbacksAndMessages(null);
             touchImage.clearAnimation();
             // A cancelled shrink leaves touchImage part-sized, so its size is reset to
-            // holdImage's.
-            if (animator.isRunning()) {
+            // holdImage's. Before the posted runnable has run there is no animator yet.
+            if (animator != null && animator.isRunning()) {
                 animator.cancel();
                 ViewGroup.LayoutParams layoutParams = touchImage.getLayoutParams();
                 layoutParams.width = holdImage.getWidth();

@@ -189,6 +189,8 @@ public class NetworkDiscoverer {
 
     class ServicesDbSeedTask extends AsyncTask<Void, Void, Void> {
         private final Context context;
+        /** Set once both databases are copied and this device's row is stored. */
+        private boolean seeded;
 
         public ServicesDbSeedTask(Context context) {
             this.context = context;
@@ -231,6 +233,7 @@ public class NetworkDiscoverer {
                         .openDatabase("saves.db");
                 saves.insert("nic", null, myPhoneCV);
                 saves.close();
+                seeded = true;
             } catch (final NullPointerException e) {
                 Log.e("NetworkDiscoverUtil", e.getMessage());
             } catch (final IOException e) {
@@ -248,9 +251,11 @@ public class NetworkDiscoverer {
 
         /**
          * Discovery starts in the finally block, so it runs even when the version cannot be saved.
+         * A failed seeding saves no version, so the next start seeds again.
          */
         protected void recordServicesVersion(Void unused) {
             try {
+                if (!seeded) return;
                 final SharedPreferences cfg = PreferenceManager
                         .getDefaultSharedPreferences(context);
                 final SharedPreferences.Editor edit = cfg.edit();

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.talverix.whousemywifi.R;
 
+import java.io.IOException;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -14,7 +16,7 @@ public class VendorLookup {
 
     /**
      * Runs a blocking network call, so it must not be called on the main thread; any failure,
-     * including a missing body, yields the localized "unknown" string.
+     * including a non-success status or a missing body, yields the localized "unknown" string.
      */
     public static String lookupVendor(Context context, String bssid) {
         String vendor;
@@ -24,6 +26,7 @@ public class VendorLookup {
                     .getString("vendor_lookup_url", "http://api.macvendors.com/") + bssid;
             Request request = new Request.Builder().url(url).build();
             Response response = client.newCall(request).execute();
+            if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
             vendor = simplifyVendorName(response.body().string());
         } catch (Exception e) {
             e.printStackTrace();

@@ -80,20 +80,23 @@ public class WifiUtil {
         int wifiState;
 
         wifiState = wifiManager.getWifiState();
-        // Turns Wi-Fi on for the read and then restores it, leaving it off unless it was on
-        // before. An exception in between skips the restore.
-        wifiManager.setWifiEnabled(true);
-        File fl = new File("/sys/class/net/wlan0/address");
-        FileInputStream fin = new FileInputStream(fl);
-        StringBuilder builder = new StringBuilder();
-        int ch;
-        while ((ch = fin.read()) != -1) builder.append((char) ch);
-        // The file content includes its trailing newline.
-        macAddress = builder.toString();
-
-        fin.close();
         wasEnabled = WifiManager.WIFI_STATE_ENABLED == wifiState;
-        wifiManager.setWifiEnabled(wasEnabled);
+        // Turns Wi-Fi on for the read and then restores it, leaving it off unless it was on
+        // before, also when the read fails.
+        wifiManager.setWifiEnabled(true);
+        try {
+            File fl = new File("/sys/class/net/wlan0/address");
+            FileInputStream fin = new FileInputStream(fl);
+            StringBuilder builder = new StringBuilder();
+            int ch;
+            while ((ch = fin.read()) != -1) builder.append((char) ch);
+            // The file content ends with a newline, which is trimmed.
+            macAddress = builder.toString().trim();
+
+            fin.close();
+        } finally {
+            wifiManager.setWifiEnabled(wasEnabled);
+        }
         return macAddress;
     }
 

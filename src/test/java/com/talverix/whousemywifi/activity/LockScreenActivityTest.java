@@ -75,6 +75,14 @@ public class LockScreenActivityTest {
     }
 
     @Test
+    public void aReleaseBeforeTheHoldStartsNeitherCrashesNorUnlocks() {
+        touch(MotionEvent.ACTION_DOWN);
+        touch(MotionEvent.ACTION_UP);
+        wait(2000);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void anEarlyReleaseKeepsItLockedAndRestoresTheTouchImage() {
         View holdImage = activity.findViewById(R.id.img_hold);
         View touchImage = activity.findViewById(R.id.img_touch);

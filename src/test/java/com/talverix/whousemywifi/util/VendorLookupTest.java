@@ -22,12 +22,14 @@ public class VendorLookupTest {
         Context context = RuntimeEnvironment.getApplication();
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody("Apple, Inc."));
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("Not Found"));
         server.start();
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("vendor_lookup_url", server.url("/").toString()).commit();
 
         assertEquals("Apple", VendorLookup.lookupVendor(context, "00:17:F2:01:02:03"));
         assertEquals("/00:17:F2:01:02:03", server.takeRequest().getPath());
+        assertEquals("Unknown", VendorLookup.lookupVendor(context, "00:00:5E:01:02:03"));
 
         server.shutdown();
         assertEquals("Unknown", VendorLookup.lookupVendor(context, "00:17:F2:01:02:03"));
