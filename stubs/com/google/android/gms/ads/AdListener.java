@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry serves: the failure callback of an ad
- * load.
+ * Stand-in for the Google Mobile Ads SDK, an ad service that is not run here: the failure callback
+ * of an ad load.
  */
 package com.google.android.gms.ads;
 

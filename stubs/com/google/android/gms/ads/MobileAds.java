@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry serves: there is no SDK to start, so
- * initializing does nothing.
+ * Stand-in for the Google Mobile Ads SDK, an ad service that is not run here: there is no SDK to
+ * start, so initializing does nothing.
  */
 package com.google.android.gms.ads;
 

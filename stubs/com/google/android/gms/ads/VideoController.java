@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry serves: tells whether an ad has video
- * content.
+ * Stand-in for the Google Mobile Ads SDK, an ad service that is not run here: tells whether an ad
+ * has video content.
  */
 package com.google.android.gms.ads;
 
@@ -12,8 +12,7 @@ public class VideoController {
         this.hasVideoContent = hasVideoContent;
     }
 
-    /** Whether the ad has video content. */
-    public boolean b() {
+    public boolean hasVideoContent() {
         return hasVideoContent;
     }
 }

@@ -1,13 +1,13 @@
 package com.talverix.whousemywifi.core;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Builds the Google ad requests.
  */
 class AdRequestFactory {
 
-    static c_2 createRequest() {
-        return new c_2();
+    static AdRequest createRequest() {
+        return new AdRequest.Builder().build();
     }
 }

@@ -1,11 +1,11 @@
 package com.talverix.whousemywifi.core;
 
-import com.google.android.gms.ads.b.h;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 
 /**
  * Stores a loaded Google app-install ad in its loader.
  */
-class AppInstallAdLoadedListener implements h.OnAppInstallAdLoadedListener {
+class AppInstallAdLoadedListener implements NativeAppInstallAd.OnAppInstallAdLoadedListener {
 
     private final NativeAdCardLoader loader;
 
@@ -14,7 +14,7 @@ class AppInstallAdLoadedListener implements h.OnAppInstallAdLoadedListener {
     }
 
     @Override
-    public void onAppInstallAdLoaded(h ad) {
+    public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
         NativeAdCardLoader.setNativeAd(loader, ad);
         loader.onLoadSucceeded();
     }

@@ -1,11 +1,11 @@
 package com.talverix.whousemywifi.core;
 
-import com.google.android.gms.ads.b.f;
+import com.google.android.gms.ads.formats.NativeContentAd;
 
 /**
  * Stores a loaded Google content ad in its loader.
  */
-class ContentAdLoadedListener implements f.OnContentAdLoadedListener {
+class ContentAdLoadedListener implements NativeContentAd.OnContentAdLoadedListener {
 
     private final NativeAdCardLoader loader;
 
@@ -14,7 +14,7 @@ class ContentAdLoadedListener implements f.OnContentAdLoadedListener {
     }
 
     @Override
-    public void onContentAdLoaded(f ad) {
+    public void onContentAdLoaded(NativeContentAd ad) {
         NativeAdCardLoader.setNativeAd(loader, ad);
         loader.onLoadSucceeded();
     }

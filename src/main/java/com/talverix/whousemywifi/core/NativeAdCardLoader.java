@@ -4,8 +4,14 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.google.android.gms.ads.formats.NativeContentAd;
+import com.google.android.gms.ads.formats.NativeContentAdView;
 
 /**
  * Loads a Google native ad and renders it into the container.
@@ -15,13 +21,12 @@ class NativeAdCardLoader extends BaseAdLoader {
     /**
      * Null until a load listener stores an ad; showAd does nothing while it is null.
      */
-    private com.google.android.gms.ads.b.c nativeAd;
+    private NativeAd nativeAd;
 
     /**
      * Stores the loaded ad; used by the load listeners.
      */
-    static com.google.android.gms.ads.b.c setNativeAd(NativeAdCardLoader loader,
-            com.google.android.gms.ads.b.c nativeAd) {
+    static NativeAd setNativeAd(NativeAdCardLoader loader, NativeAd nativeAd) {
         loader.nativeAd = nativeAd;
         return nativeAd;
     }
@@ -32,24 +37,25 @@ class NativeAdCardLoader extends BaseAdLoader {
         if (TextUtils.isEmpty(getAdUnitId())) {
             onLoadFailed();
         } else {
-            AdLoadFailureListener adLoadFailureListener = new AdLoadFailureListener(NativeAdCardLoader.this);
+            AdLoadFailureListener adLoadFailureListener = new AdLoadFailureListener(this);
 
             ContentAdLoadedListener contentAdLoadedListener =
-                    new ContentAdLoadedListener(NativeAdCardLoader.this);
+                    new ContentAdLoadedListener(this);
 
             AppInstallAdLoadedListener appInstallAdLoadedListener =
-                    new AppInstallAdLoadedListener(NativeAdCardLoader.this);
+                    new AppInstallAdLoadedListener(this);
 
             // One loader accepts both content and app-install formats, so whichever kind is served
             // reaches its own listener, and failures go to the shared failure listener.
-            b_2 adLoader = new b_2.a_2(getContext(), getAdUnitId()).a(contentAdLoadedListener)
-                    .a(appInstallAdLoadedListener)
-                    .a(adLoadFailureListener)
-                    .a();
+            AdLoader adLoader = new AdLoader.Builder(getContext(), getAdUnitId())
+                    .forContentAd(contentAdLoadedListener)
+                    .forAppInstallAd(appInstallAdLoadedListener)
+                    .withAdListener(adLoadFailureListener)
+                    .build();
 
-            c_2 adRequest = AdRequestFactory.createRequest();
+            AdRequest adRequest = AdRequestFactory.createRequest();
 
-            adLoader.a(adRequest);
+            adLoader.loadAd(adRequest);
         }
     }
 
@@ -57,36 +63,36 @@ class NativeAdCardLoader extends BaseAdLoader {
     void showAd() {
         if (nativeAd != null) {
             // Ads of neither subtype are silently not shown.
-            if (nativeAd instanceof com.google.android.gms.ads.b.f) {
-                renderContentAd();
-            } else if (nativeAd instanceof com.google.android.gms.ads.b.h) {
+            if (nativeAd instanceof NativeAppInstallAd) {
                 renderAppInstallAd();
+            } else if (nativeAd instanceof NativeContentAd) {
+                renderContentAd();
             }
         }
     }
 
-    private void renderContentAd() {
-        com.google.android.gms.ads.b.f contentAd = (com.google.android.gms.ads.b.f) nativeAd;
+    private void renderAppInstallAd() {
+        NativeAppInstallAd appInstallAd = (NativeAppInstallAd) nativeAd;
 
-        com.google.android.gms.ads.b.g unifiedView = new com.google.android.gms.ads.b.g(getContext());
+        NativeAppInstallAdView unifiedView = new NativeAppInstallAdView(getContext());
 
         NativeAdViewHolder holder = new NativeAdViewHolder(getContext(), getContainer(), getLayout());
-        holder.headlineView.setText(contentAd.b());
-        holder.bodyView.setText(contentAd.d());
-        holder.callToActionView.setText(contentAd.f());
+        holder.headlineView.setText(appInstallAd.getHeadline());
+        holder.bodyView.setText(appInstallAd.getBody());
+        holder.callToActionView.setText(appInstallAd.getCallToAction());
 
-        holder.iconView.setImageDrawable(contentAd.e().a());
+        holder.iconView.setImageDrawable(appInstallAd.getIcon().getDrawable());
 
         // Secondary line is hidden first; the text is still set so the holder has it if shown
         // later.
         holder.setSecondaryVisibility(View.GONE);
 
-        holder.setSecondaryText(contentAd.h());
+        holder.setSecondaryText(appInstallAd.getStore());
 
         // With video content a media view is used; otherwise the first image is shown, which
         // assumes the ad carries at least one image.
-        if (contentAd.j().b()) {
-            com.google.android.gms.ads.b.b mediaView = new com.google.android.gms.ads.b.b(getContext());
+        if (appInstallAd.getVideoController().hasVideoContent()) {
+            MediaView mediaView = new MediaView(getContext());
 
             unifiedView.setMediaView(mediaView);
             holder.mediaContainer.addView(mediaView);
@@ -94,8 +100,8 @@ class NativeAdCardLoader extends BaseAdLoader {
             ImageView imageView = new ImageView(getContext());
 
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            // Element 0 is taken without a size check, unlike the app-install path.
-            imageView.setImageDrawable(((com.google.android.gms.ads.b.c.b) contentAd.c().get(0)).a());
+            // Element 0 is taken without a size check, unlike the content path.
+            imageView.setImageDrawable(appInstallAd.getImages().get(0).getDrawable());
 
             unifiedView.setImageView(imageView);
             holder.mediaContainer.addView(imageView);
@@ -108,7 +114,7 @@ class NativeAdCardLoader extends BaseAdLoader {
         unifiedView.setStoreView(holder.sourceView);
         // Asset views are registered before the ad is bound, so the ad view knows which children
         // to track.
-        unifiedView.setNativeAd(contentAd);
+        unifiedView.setNativeAd(appInstallAd);
 
         unifiedView.addView(holder.rootView);
 
@@ -117,35 +123,35 @@ class NativeAdCardLoader extends BaseAdLoader {
         getContainer().addView(unifiedView);
     }
 
-    private void renderAppInstallAd() {
-        com.google.android.gms.ads.b.h appInstallAd = (com.google.android.gms.ads.b.h) nativeAd;
+    private void renderContentAd() {
+        NativeContentAd contentAd = (NativeContentAd) nativeAd;
 
-        com.google.android.gms.ads.b.i unifiedView = new com.google.android.gms.ads.b.i(getContext());
+        NativeContentAdView unifiedView = new NativeContentAdView(getContext());
 
         NativeAdViewHolder holder = new NativeAdViewHolder(getContext(), getContainer(), getLayout());
-        holder.headlineView.setText(appInstallAd.b());
-        holder.bodyView.setText(appInstallAd.d());
-        holder.callToActionView.setText(appInstallAd.f());
+        holder.headlineView.setText(contentAd.getHeadline());
+        holder.bodyView.setText(contentAd.getBody());
+        holder.callToActionView.setText(contentAd.getCallToAction());
         holder.setSecondaryVisibility(View.GONE);
 
-        holder.setSecondaryText(appInstallAd.g());
+        holder.setSecondaryText(contentAd.getAdvertiser());
 
-        // App-install ads may have no images, so the media area stays empty rather than failing on
+        // Content ads may have no images, so the media area stays empty rather than failing on
         // index 0.
-        if (appInstallAd.c().size() > 0) {
+        if (contentAd.getImages().size() > 0) {
             ImageView imageView = new ImageView(getContext());
 
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setImageDrawable(((com.google.android.gms.ads.b.c.b) appInstallAd.c().get(0)).a());
+            imageView.setImageDrawable(contentAd.getImages().get(0).getDrawable());
 
             holder.mediaContainer.addView(imageView);
 
             unifiedView.setImageView(imageView);
         }
 
-        // The icon is optional here; without it the icon view keeps its layout default.
-        if (appInstallAd.e() != null) {
-            holder.iconView.setImageDrawable(appInstallAd.e().a());
+        // The logo is optional here; without it the icon view keeps its layout default.
+        if (contentAd.getLogo() != null) {
+            holder.iconView.setImageDrawable(contentAd.getLogo().getDrawable());
         }
 
         unifiedView.setHeadlineView(holder.headlineView);
@@ -155,7 +161,7 @@ class NativeAdCardLoader extends BaseAdLoader {
         // for this format.
         unifiedView.setLogoView(holder.iconView);
         unifiedView.setAdvertiserView(holder.sourceView);
-        unifiedView.setNativeAd(appInstallAd);
+        unifiedView.setNativeAd(contentAd);
 
         unifiedView.addView(holder.rootView);
 

@@ -31,7 +31,7 @@ class NativeAdViewHolder {
     }
 
     /** The secondary line is the source view. */
-    void setSecondaryText(String text) {
+    void setSecondaryText(CharSequence text) {
         sourceView.setText(text);
     }
 

@@ -13,10 +13,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.NativeAd;
-import com.google.android.gms.ads.b.c;
-import com.google.android.gms.ads.b.f;
-import com.google.android.gms.ads.b.h;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.formats.NativeAd.Image;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.talverix.whousemywifi.R;
 
 import org.junit.Test;
@@ -60,8 +60,8 @@ public class AdHelperTest {
         return ((TextView) container.findViewById(id)).getText();
     }
 
-    private static c.b image() {
-        return new c.b(new ColorDrawable(0xFF00FF00));
+    private static Image image() {
+        return new Image(new ColorDrawable(0xFF00FF00));
     }
 
     @Test
@@ -75,13 +75,13 @@ public class AdHelperTest {
 
     @Test
     public void googleAdsServeWhenFacebookFails() {
-        b_2.fill(context.getString(R.string.admob_n_trigger), new f("Content", "Read", "Open",
-                image(), Collections.singletonList(image()), "Advertiser", false));
-        assertEquals("Content|Read|Open|Advertiser|1", loadAndShow("n_trigger"));
+        AdLoader.fill(context.getString(R.string.admob_n_trigger), new NativeAppInstallAd("App",
+                "Play", "Install", image(), Collections.singletonList(image()), "Store", false));
+        assertEquals("App|Play|Install|Store|1", loadAndShow("n_trigger"));
 
-        b_2.fill(context.getString(R.string.admob_n_lock), new h("App", "Play", "Install", null,
-                Collections.<c.b>emptyList(), "Store"));
-        assertEquals("App|Play|Install|Store|0", loadAndShow("n_lock"));
+        AdLoader.fill(context.getString(R.string.admob_n_lock), new NativeContentAd("Content",
+                "Read", "Open", null, Collections.<Image>emptyList(), "Advertiser"));
+        assertEquals("Content|Read|Open|Advertiser|0", loadAndShow("n_lock"));
         assertEquals("loaded", outcome);
     }
 

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry serves: the view that wraps a native
- * ad's card. It just holds the asset views that it is given.
+ * Stand-in for the Google Mobile Ads SDK, an ad service that is not run here: the view that wraps
+ * a native ad's card. It just holds the asset views that it is given.
  */
-package com.google.android.gms.ads.b;
+package com.google.android.gms.ads.formats;
 
 import android.content.Context;
 import android.view.View;
@@ -12,8 +12,8 @@ public class NativeAdView extends FrameLayout {
 
     private View headlineView, bodyView, callToActionView, iconView, imageView, storeView, logoView,
             advertiserView;
-    private b mediaView;
-    private c nativeAd;
+    private MediaView mediaView;
+    private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -51,11 +51,11 @@ public class NativeAdView extends FrameLayout {
         advertiserView = view;
     }
 
-    public void setMediaView(b view) {
+    public void setMediaView(MediaView view) {
         mediaView = view;
     }
 
-    public void setNativeAd(c ad) {
+    public void setNativeAd(NativeAd ad) {
         nativeAd = ad;
     }
 }

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, an ad service that is not run here: the view of a native
+ * content ad.
+ */
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+
+public class NativeContentAdView extends NativeAdView {
+
+    public NativeContentAdView(Context context) {
+        super(context);
+    }
+}
