@@ -12,9 +12,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.text.Strings;
 import com.talverix.whousemywifi.R;
 import com.talverix.whousemywifi.util.WifiUtil;
+
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -78,10 +79,10 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
                 // A blank MAC takes the fallback-name path; otherwise the vendor text drives the
                 // name and the icon.
-                if (Strings.isBlank(result.macAddress)) {
+                if (StringUtils.isBlank(result.macAddress)) {
                     // macAddress is blank in this branch, so nameDevice is always the
                     // R.string.unknown text.
-                    String nameDevice = Strings.defaultIfBlank(result.macAddress, context.getString(R.string.unknown));
+                    String nameDevice = StringUtils.defaultIfBlank(result.macAddress, context.getString(R.string.unknown));
                     String nameToCompare = nameDevice.toLowerCase();
                     // This phone is found by comparing its formatted Wi-Fi IP with the scanned
                     // address. Its MAC comes from WifiManager, not from the scan.
