@@ -131,7 +131,7 @@ public class AdTriggerActivity extends AppCompatActivity {
             public void onAdFailed() {
                 // After a native failure, the activity finishes in both outcomes of the
                 // full-screen attempt.
-                showPendingAd();
+                showFullScreenAd();
             }
         });
     }
@@ -160,7 +160,7 @@ public class AdTriggerActivity extends AppCompatActivity {
         overridePendingTransition(0, android.R.anim.fade_out);
     }
 
-    private void showPendingAd() {
+    private void showFullScreenAd() {
         AdHelper.loadFullScreenAd(this, "p_trigger", new AdListener() {
 
             @Override

@@ -33,7 +33,7 @@ public class AdTriggerActivity_ViewBinding implements Unbinder {
     // act twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View doClick) {
+      public void doClick(View clickedView) {
         target.onViewClicked();
       }
     });
@@ -45,7 +45,7 @@ public class AdTriggerActivity_ViewBinding implements Unbinder {
     btnCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View doClick) {
+      public void doClick(View clickedView) {
         target.onViewCloseClicked();
       }
     });
@@ -54,9 +54,9 @@ public class AdTriggerActivity_ViewBinding implements Unbinder {
     ivRefreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View doClick) {
+      public void doClick(View clickedView) {
         // Only refresh receives the clicked view; the other handlers take no arguments.
-        target.onViewRefreshClicked(doClick);
+        target.onViewRefreshClicked(clickedView);
       }
     });
     target.layoutContainer = Utils.findRequiredViewAsType(source, R.id.layout_container, "field 'layoutContainer'", RelativeLayout.class);

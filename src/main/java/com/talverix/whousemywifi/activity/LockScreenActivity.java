@@ -113,9 +113,9 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
         super.onResume();
         // ACTION_TIME_TICK reaches only receivers registered in code, not ones declared in the
         // manifest.
-        IntentFilter intent = new IntentFilter();
-        intent.addAction(Intent.ACTION_TIME_TICK);
-        registerReceiver(timeTickReceiver, intent);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_TIME_TICK);
+        registerReceiver(timeTickReceiver, filter);
     }
 
     @Override

@@ -47,13 +47,13 @@ public class NetworkDiscoverer {
      * app's versionCode.
      */
     private void checkDbVersion(Context context) {
-        int htcdb = 1;
+        int resetdb = 1;
         final SharedPreferences cfg = PreferenceManager.getDefaultSharedPreferences(context);
         try {
-            htcdb = cfg.getInt("resetdb", 1);
+            resetdb = cfg.getInt("resetdb", 1);
             PackageInfo pInfo = context.getPackageManager()
                     .getPackageInfo("com.talverix.whousemywifi", 0);
-            if (htcdb != pInfo.versionCode) {
+            if (resetdb != pInfo.versionCode) {
                 // update databases
                 DbUpdateTask oui = new DbUpdateTask(context, "nic.db", "oui", "mac", 253) {
                     @Override

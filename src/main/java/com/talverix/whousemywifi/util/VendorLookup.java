@@ -57,8 +57,8 @@ public class VendorLookup {
     /**
      * A negative end index, as from indexOf with no match, returns the text unchanged.
      */
-    public static String safeSubstring(String text, int i, int startIndex) {
-        if (startIndex >= 0) return TextUtils.substring(text, i, startIndex);
+    public static String safeSubstring(String text, int start, int end) {
+        if (end >= 0) return TextUtils.substring(text, start, end);
         else return text;
     }
 }
