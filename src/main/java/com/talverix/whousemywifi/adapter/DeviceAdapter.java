@@ -73,9 +73,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // others. The else branch is needed because a recycled holder that was once last
                 // can reappear mid-list.
                 if (position == devices.size() - 1) {
-                    ((DeviceViewHolder) holder).divider.setVisibility(View.INVISIBLE);
+                    deviceHolder.divider.setVisibility(View.INVISIBLE);
                 } else {
-                    ((DeviceViewHolder) holder).divider.setVisibility(View.VISIBLE);
+                    deviceHolder.divider.setVisibility(View.VISIBLE);
                 }
                 // A blank MAC takes the fallback-name path; otherwise the vendor text drives the
                 // name and the icon.
@@ -108,7 +108,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         deviceHolder.macText.setText(result.macAddress);
                         // Matching is by substring of the lowercased name. The Apple check runs
                         // first and wins over the brand list below.
-                        if (nameToCompare.toLowerCase().contains("apple"))
+                        if (nameToCompare.contains("apple"))
                             deviceHolder.logoImage.setImageResource(R.drawable.ic_device_ios);
                         else if (nameToCompare.contains("samsung") ||
                                 nameToCompare.contains("sony") ||
@@ -174,7 +174,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // checks, matches none and gets the fallback icon.
                         if (result.vendor != null) {
                             String nameToCompare = result.vendor.toLowerCase();
-                            if (nameToCompare.toLowerCase().contains("apple"))
+                            if (nameToCompare.contains("apple"))
                                 deviceHolder.logoImage.setImageResource(R.drawable.ic_device_ios);
                             else if (nameToCompare.contains("samsung") ||
                                     nameToCompare.contains("sony") ||
@@ -226,10 +226,10 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public DeviceViewHolder(View itemView) {
             super(itemView);
-            this.nameText = (TextView) itemView.findViewById(R.id.txt_name_device);
-            this.ipText = (TextView) itemView.findViewById(R.id.txt_ip_address);
-            this.macText = (TextView) itemView.findViewById(R.id.txt_mac_address);
-            this.logoImage = (ImageView) itemView.findViewById(R.id.img_logo);
+            this.nameText = itemView.findViewById(R.id.txt_name_device);
+            this.ipText = itemView.findViewById(R.id.txt_ip_address);
+            this.macText = itemView.findViewById(R.id.txt_mac_address);
+            this.logoImage = itemView.findViewById(R.id.img_logo);
             // The divider is the view with id R.id.view.
             this.divider = itemView.findViewById(R.id.view);
         }

@@ -24,7 +24,7 @@ class FacebookNativeAdLoader extends BaseAdLoader {
         } else {
             facebookNativeAd = new NativeAd(getContext(), getAdUnitId());
 
-            FacebookAdListener facebookAdListener = new FacebookAdListener(FacebookNativeAdLoader.this);
+            FacebookAdListener facebookAdListener = new FacebookAdListener(this);
 
             facebookNativeAd.setAdListener(facebookAdListener);
 

@@ -21,13 +21,13 @@ class NativeAdViewHolder {
 
     NativeAdViewHolder(Context context, ViewGroup container, int layout) {
         rootView = LayoutInflater.from(context).inflate(layout, container, false);
-        headlineView = (TextView) rootView.findViewById(R.id.ad_headline);
-        bodyView = (TextView) rootView.findViewById(R.id.ad_body);
-        callToActionView = (TextView) rootView.findViewById(R.id.ad_call_to_action);
-        sourceView = (TextView) rootView.findViewById(R.id.ad_source);
-        iconView = (ImageView) rootView.findViewById(R.id.ad_icon);
-        mediaContainer = (ViewGroup) rootView.findViewById(R.id.ad_media);
-        adChoicesContainer = (ViewGroup) rootView.findViewById(R.id.ad_choices);
+        headlineView = rootView.findViewById(R.id.ad_headline);
+        bodyView = rootView.findViewById(R.id.ad_body);
+        callToActionView = rootView.findViewById(R.id.ad_call_to_action);
+        sourceView = rootView.findViewById(R.id.ad_source);
+        iconView = rootView.findViewById(R.id.ad_icon);
+        mediaContainer = rootView.findViewById(R.id.ad_media);
+        adChoicesContainer = rootView.findViewById(R.id.ad_choices);
     }
 
     /** The secondary line is the source view. */

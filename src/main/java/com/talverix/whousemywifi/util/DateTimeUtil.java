@@ -15,10 +15,8 @@ public class DateTimeUtil {
      */
     public static String formatFullDate(Context context, long timestamp) {
         Date date = new Date(timestamp);
-        String dateString = "";
-        dateString += new SimpleDateFormat("EEEE, ").format(date) + new SimpleDateFormat("MMMM").format(date) + " " +
+        return new SimpleDateFormat("EEEE, ").format(date) + new SimpleDateFormat("MMMM").format(date) + " " +
                 new SimpleDateFormat("dd").format(date);
-        return dateString;
     }
 
     public static String formatTime24() {

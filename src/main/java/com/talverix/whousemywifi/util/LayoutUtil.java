@@ -12,16 +12,15 @@ public class LayoutUtil {
      */
     public static float dpToPixels(final Context context, final float dp) {
         final float scale =
-                ((float) context.getResources().getDisplayMetrics().densityDpi)
-                        / ((float) DisplayMetrics.DENSITY_DEFAULT);
+                (float) context.getResources().getDisplayMetrics().densityDpi
+                        / DisplayMetrics.DENSITY_DEFAULT;
         return dp * scale;
     }
 
     public static void positionBelow(Context context, View v, int idRes) {
-        int top = (int) dpToPixels(context, (float) -78);
-        int bot = (int) dpToPixels(context, (float) 6);
-        int right = (int) dpToPixels(context, (float) 12);
-        int left = (int) dpToPixels(context, (float) 12);
+        int bottom = (int) dpToPixels(context, -78);
+        int right = (int) dpToPixels(context, 12);
+        int left = (int) dpToPixels(context, 12);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams
                 (ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);
@@ -29,7 +28,7 @@ public class LayoutUtil {
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
         // The negative bottom margin of -78dp lets the view extend past its parent's bottom edge.
-        lp.setMargins(left, 0, right, top);
+        lp.setMargins(left, 0, right, bottom);
 
         v.setLayoutParams(lp);
     }

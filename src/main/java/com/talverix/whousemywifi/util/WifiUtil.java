@@ -76,11 +76,7 @@ public class WifiUtil {
 
     private static String readMacFromSysFs(WifiManager wifiManager) throws Exception {
         String macAddress;
-        boolean wasEnabled = false;
-        int wifiState;
-
-        wifiState = wifiManager.getWifiState();
-        wasEnabled = WifiManager.WIFI_STATE_ENABLED == wifiState;
+        boolean wasEnabled = WifiManager.WIFI_STATE_ENABLED == wifiManager.getWifiState();
         // Turns Wi-Fi on for the read and then restores it, leaving it off unless it was on
         // before, also when the read fails.
         wifiManager.setWifiEnabled(true);
