@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Facebook Audience Network SDK's AdChoices marker, which no registry serves: a
- * plain view.
+ * Stand-in for the Facebook Audience Network SDK's AdChoices marker (an ad service, not run here):
+ * a plain view.
  */
 package com.facebook.ads;
 

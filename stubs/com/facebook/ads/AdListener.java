@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Facebook Audience Network SDK, which no registry serves: the callbacks of an ad
- * load.
+ * Stand-in for the Facebook Audience Network SDK (an ad service, not run here): the callbacks of an
+ * ad load.
  */
 package com.facebook.ads;
 

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the Facebook Audience Network SDK's full-screen ad, which no registry serves. There
- * is no ad server: a load answers "no fill" through the listener, later on the main thread, unless
- * a test has handed an ad for the placement id with fill(), which the next load delivers. Showing
- * one displays nothing.
+ * Stand-in for the Facebook Audience Network SDK's full-screen ad (an ad service, not run here).
+ * There is no ad server: a load answers "no fill" through the listener, later on the main thread,
+ * unless a test has handed an ad for the placement id with fill(), which the next load delivers.
+ * Showing one displays nothing.
  */
 package com.facebook.ads;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Facebook Audience Network SDK's media view, which no registry serves: a plain
- * view that holds its ad.
+ * Stand-in for the Facebook Audience Network SDK's media view (an ad service, not run here): a
+ * plain view that holds its ad.
  */
 package com.facebook.ads;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Facebook Audience Network SDK's native ad, which no registry serves. There is no
- * ad server: a load answers "no fill" through the listener, later on the main thread, unless a test
- * has handed an ad for the placement id with fill(), which the next load delivers.
+ * Stand-in for the Facebook Audience Network SDK's native ad (an ad service, not run here). There
+ * is no ad server: a load answers "no fill" through the listener, later on the main thread, unless
+ * a test has handed an ad for the placement id with fill(), which the next load delivers.
  */
 package com.facebook.ads;
 
