@@ -26,7 +26,11 @@ public class VendorLookup {
                     .getString("vendor_lookup_url", "http://api.macvendors.com/") + bssid;
             Request request = new Request.Builder().url(url).build();
             Response response = client.newCall(request).execute();
-            if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
+            if (!response.isSuccessful()) {
+                // The error body is not read, so the response is closed to free its connection.
+                response.close();
+                throw new IOException("HTTP " + response.code());
+            }
             vendor = simplifyVendorName(response.body().string());
         } catch (Exception e) {
             e.printStackTrace();
